@@ -61,11 +61,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Moves the clock on in steps, so that a delayed step that posts the next one runs too. */
     protected static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - passed)));
+        }
     }
 
-    /** Runs the main looper until the condition holds, for work that other threads post. */
+    /** Runs the main looper, the clock going on, until the condition holds: for work that other threads post. */
     protected static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
@@ -73,7 +76,7 @@ public abstract class AppTest {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(20);
-            idle();
+            idleFor(100);
         }
     }
 

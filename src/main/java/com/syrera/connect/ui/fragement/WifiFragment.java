@@ -325,6 +325,7 @@ public class WifiFragment extends BaseFragment {
         } else {
             LogUtil.showLogcat("mConnectionInfo == null");
             mConnectionInfo = null;
+            connectSsid = "";
             tvWifiStatus.setText("未连接");
             tvWifiName.setText("WiFi名称");
         }
