@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syrera.connect.ui.activity.MainActivity;
 import com.syrera.connect.util.Constant;
@@ -84,9 +82,5 @@ public class CeSuFragmentTest extends AppTest {
         assertTrue(text(main, R.id.tv_download).matches("\\d+\\.\\d{2}(B|KB|MB)/s"));
         assertEquals("正在测速中", text(main, R.id.btn_cesu));
         waitFor(() -> text(main, R.id.btn_cesu).equals("开始测速"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

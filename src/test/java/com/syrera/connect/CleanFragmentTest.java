@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -115,9 +114,5 @@ public class CleanFragmentTest extends AppTest {
             out.write(new byte[size]);
         }
         return file;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

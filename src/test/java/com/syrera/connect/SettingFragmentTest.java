@@ -26,8 +26,7 @@ public class SettingFragmentTest extends AppTest {
         MainActivity main = launchMain(R.id.tab_setting);
         click(main.findViewById(R.id.ll_issue));
         IssueHelpActivity help = launchNextStarted(main, IssueHelpActivity.class);
-        TextView text = help.findViewById(R.id.tv_text);
-        assertEquals(help.getString(R.string.issue_help), text.getText().toString());
+        assertEquals(help.getString(R.string.issue_help), text(help, R.id.tv_text));
     }
 
     @Test

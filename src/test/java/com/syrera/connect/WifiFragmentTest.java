@@ -2,6 +2,7 @@ package com.syrera.connect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,7 +122,7 @@ public class WifiFragmentTest extends AppTest {
 
         click(itemView(main, 2));
         assertEquals("已连接此WIFI", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -199,9 +200,5 @@ public class WifiFragmentTest extends AppTest {
     private static View itemView(MainActivity main, int position) {
         RecyclerView recyclerView = main.findViewById(R.id.recyclerView);
         return recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
