@@ -10,8 +10,8 @@ public class FindWifiDialog extends AlertDialog {
 
     public FindWifiDialog(Activity activity, OnSureListener listener) {
         super(activity);
-        setMessage("手机已优化完成，观看视频领取免费WiFi加速");
-        setButton(BUTTON_POSITIVE, "立即领取", (dialog, which) -> listener.onSure());
+        setMessage("优化完成，观看一段视频，发现更多附近的WiFi");
+        setButton(BUTTON_POSITIVE, "观看视频", (dialog, which) -> listener.onSure());
     }
 
     public interface OnSureListener {

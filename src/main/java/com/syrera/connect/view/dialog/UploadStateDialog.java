@@ -11,6 +11,5 @@ public class UploadStateDialog extends ProgressDialog {
     public UploadStateDialog(Context context, String message) {
         super(context);
         setMessage(message);
-        setCancelable(false);
     }
 }
