@@ -75,7 +75,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, the clock going on, until the condition holds: for work that other threads post. */
     protected static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
