@@ -83,4 +83,19 @@ public class CeSuFragmentTest extends AppTest {
         assertEquals("正在测速中", text(main, R.id.btn_cesu));
         waitFor(() -> text(main, R.id.btn_cesu).equals("开始测速"));
     }
+
+    @Test
+    public void leavingDuringATestStopsItsSteps() throws Exception {
+        Constant.isWifiConnection = true;
+        MainActivity main = launchMain(R.id.tab_cesu);
+        try (ServerSocket server = new ServerSocket(0)) {
+            Constant.DELAY_HOST = "127.0.0.1";
+            Constant.DELAY_PORT = server.getLocalPort();
+            click(main.findViewById(R.id.btn_cesu));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            waitFor(() -> main.findViewById(R.id.tv_delay).getVisibility() == View.VISIBLE);
+        }
+        closeActivities();
+        idleFor(40000);
+    }
 }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syrera.connect.ui.activity.MainActivity;
+import com.syrera.connect.ui.fragement.CleanFragment;
 import com.syrera.connect.util.Tool;
 import com.syrera.connect.view.dialog.FindWifiDialog;
 
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 
 /**
  * The clean tab in MainActivity, with .apk files made under Robolectric's external storage.
@@ -79,6 +83,31 @@ public class CleanFragmentTest extends AppTest {
         assertTrue(dialog instanceof FindWifiDialog && dialog.isShowing());
         click(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void stepsAndWalkStopWithTheView() throws Exception {
+        file(new File(Environment.getExternalStorageDirectory(), "a.apk"), 1000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = launchMain(R.id.tab_clean);
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment clean = manager.findFragmentByTag("1");
+        click(main.findViewById(R.id.btn_cleanAll));
+        waitFor(() -> main.findViewById(R.id.tv_apk).getVisibility() == View.VISIBLE);
+
+        // The view goes while the next steps wait, then a new one scans again.
+        manager.beginTransaction().detach(clean).commitNow();
+        idleFor(20000);
+        manager.beginTransaction().attach(clean).commitNow();
+        click(main.findViewById(R.id.btn_cleanAll));
+        waitFor(() -> main.findViewById(R.id.tv_apk).getVisibility() == View.VISIBLE);
+
+        // A walk still going when the screen closes posts nothing.
+        closeActivities();
+        Constructor<?> walk = Class.forName(CleanFragment.class.getName() + "$MyRunnable")
+                .getDeclaredConstructor(CleanFragment.class);
+        walk.setAccessible(true);
+        ((Runnable) walk.newInstance(clean)).run();
     }
 
     @Test

@@ -155,6 +155,18 @@ public class WifiFragmentTest extends AppTest {
     }
 
     @Test
+    public void rescanWithoutScanListOrAfterLeavingCrashesNothing() {
+        shadowOf(mWifiManager).setScanResults(null);
+        MainActivity main = launchMain(R.id.tab_wifi);
+        connect();
+        assertEquals(Arrays.asList("Home"), listedNames(main));
+
+        sendNetworkState(NetworkInfo.State.DISCONNECTED);
+        closeActivities();
+        idleFor(3000);
+    }
+
+    @Test
     public void encryptTypeIsReadFromCapabilities() {
         WifiUtils wifiUtils = WifiUtils.getInstance(mContext);
         assertEquals(WifiUtils.TYPE_WPA, wifiUtils.getEncryptType(scan("a", "[WPA-PSK-TKIP][ESS]")));

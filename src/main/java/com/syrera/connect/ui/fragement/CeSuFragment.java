@@ -310,5 +310,7 @@ public class CeSuFragment extends BaseFragment {
         super.onDestroyView();
         // This pairs with the showBannerAD call in initData.
         ADHelper.getInstance().destroyBannerAD();
+        // The steps still queued would touch the unbound views.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

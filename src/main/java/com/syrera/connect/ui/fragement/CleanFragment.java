@@ -254,6 +254,7 @@ public class CleanFragment extends BaseFragment {
          */
         @Override
         public void run() {
+            packageList.clear();
             File rootFile = new File(Environment.getExternalStorageDirectory().toString());
             File[] files = rootFile.listFiles();
             if (files != null) {
@@ -313,7 +314,7 @@ public class CleanFragment extends BaseFragment {
     };
 
 
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
 
 
     @OnClick(R.id.btn_cleanAll)
@@ -335,6 +336,7 @@ public class CleanFragment extends BaseFragment {
                     new Thread(new MyRunnable()).start();
                 }
                 if (txt.equals("立即优化")) {
+                    btnCleanAll.setText("正在优化中");
                     tvAd.setText("");
                     tvApk.setText("");
                     tvCache.setText("");
@@ -365,6 +367,7 @@ public class CleanFragment extends BaseFragment {
             }
 
             if (txt.equals("立即优化")) {
+                btnCleanAll.setText("正在优化中");
                 tvAd.setText("");
                 tvApk.setText("");
                 tvCache.setText("");
@@ -387,18 +390,23 @@ public class CleanFragment extends BaseFragment {
     }
     /**
      * Binding happens here and is released in onDestroyView. The bound view fields are null
-     * between onDestroyView and the next onCreateView.
+     * between onDestroyView and the next onCreateView, so onDestroyView also stops the walk, the
+     * timer and the queued steps, and a new view may scan again.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=super.onCreateView(inflater, container, savedInstanceState);
         viewUnbinder=ButterKnife.bind(this,view);
+        stopThread = false;
         return view;
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         viewUnbinder.unbind();
+        stopThread = true;
+        cancelTimer();
+        mHandler.removeCallbacksAndMessages(null);
     }
     /**
      * Spins 360° every 800 ms without end, around the view's centre, at constant speed. One

@@ -117,8 +117,8 @@ public class WifiFragment extends BaseFragment {
                 //查看详情
                 if (mConnectionInfo != null) {
                     WiFi wiFi = new WiFi();
-                    // mScanResult is set only by updateWifiList, when a scan entry's SSID equals
-                    // connectSsid.
+                    // mScanResult is set only by updateWifiList, on each scan, to the entry whose
+                    // SSID equals connectSsid, or null if there is none.
                     if (mScanResult == null) {
                         //使用默认值
                         wiFi.setLevel(40);
@@ -260,11 +260,12 @@ public class WifiFragment extends BaseFragment {
 
     private void updateWifiList() {
         resultList = mWifiUtils.startScanWifi();
-        LogUtil.showLogcat("resultList = " + resultList.size());
+        LogUtil.showLogcat("resultList = " + (resultList == null ? 0 : resultList.size()));
         hideUpload();
         // A new list is built on each scan and handed to the adapter via setWiFiList. The item
         // click listener reads this field, so both refer to the same list.
         wiFiList = new ArrayList<>();
+        mScanResult = null;
         if (resultList != null && resultList.size() > 0) {
             tvRecyclerHint.setVisibility(View.INVISIBLE);
             for (ScanResult scanResult : resultList) {
@@ -318,9 +319,11 @@ public class WifiFragment extends BaseFragment {
             LogUtil.showLogcat("mConnectionInfo != null");
             tvWifiStatus.setText("WIFI已连接");
             connectSsid = mConnectionInfo.getSSID();
-            // WifiInfo.getSSID() wraps a UTF-8 name in double quotes. Dropping the first and last
-            // character turns "\"Home\"" into Home, so it can match ScanResult.SSID.
-            connectSsid = connectSsid.substring(1, connectSsid.length() - 1);
+            // WifiInfo.getSSID() wraps a UTF-8 name in double quotes. Dropping them turns
+            // "\"Home\"" into Home, so it can match ScanResult.SSID; other names stay as given.
+            if (connectSsid.startsWith("\"") && connectSsid.endsWith("\"")) {
+                connectSsid = connectSsid.substring(1, connectSsid.length() - 1);
+            }
             tvWifiName.setText(connectSsid);
         } else {
             LogUtil.showLogcat("mConnectionInfo == null");
@@ -359,6 +362,7 @@ public class WifiFragment extends BaseFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ReceiverUtil.unRegisterReceiverForWIFI(getContext());
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void initAdapter() {
