@@ -57,14 +57,7 @@ public class CeSuFragmentTest extends AppTest {
         assertFalse(ask.isShowing());
         assertEquals("开始测速", text(main, R.id.btn_cesu));
 
-        try (ServerSocket server = new ServerSocket(0)) {
-            Constant.DELAY_HOST = "127.0.0.1";
-            Constant.DELAY_PORT = server.getLocalPort();
-            click(button);
-            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-            assertEquals("正在测速中", text(main, R.id.btn_cesu));
-            waitFor(() -> main.findViewById(R.id.tv_delay).getVisibility() == View.VISIBLE);
-        }
+        startAndWaitForDelay(main);
         assertTrue(text(main, R.id.tv_delay).matches("\\d+ms"));
 
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -87,15 +80,20 @@ public class CeSuFragmentTest extends AppTest {
     @Test
     public void leavingDuringATestStopsItsSteps() throws Exception {
         Constant.isWifiConnection = true;
-        MainActivity main = launchMain(R.id.tab_cesu);
+        startAndWaitForDelay(launchMain(R.id.tab_cesu));
+        closeActivities();
+        idleFor(40000);
+    }
+
+    /** Starts a test through the dialog, the delay timed against a socket on this machine. */
+    private static void startAndWaitForDelay(MainActivity main) throws Exception {
         try (ServerSocket server = new ServerSocket(0)) {
             Constant.DELAY_HOST = "127.0.0.1";
             Constant.DELAY_PORT = server.getLocalPort();
             click(main.findViewById(R.id.btn_cesu));
             click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            assertEquals("正在测速中", text(main, R.id.btn_cesu));
             waitFor(() -> main.findViewById(R.id.tv_delay).getVisibility() == View.VISIBLE);
         }
-        closeActivities();
-        idleFor(40000);
     }
 }
