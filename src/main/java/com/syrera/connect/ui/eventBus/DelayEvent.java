@@ -5,13 +5,13 @@ public class DelayEvent {
     /**
      * The default of 1000 is always overwritten by the constructor.
      */
-    private long tiem = 1000;
+    private long time = 1000;
 
-    public DelayEvent(long tiem) {
-        this.tiem = tiem;
+    public DelayEvent(long time) {
+        this.time = time;
     }
 
-    public long getTiem() {
-        return tiem;
+    public long getTime() {
+        return time;
     }
 }

@@ -283,10 +283,10 @@ public class CeSuFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverBus(DelayEvent event) {
-        LogUtil.showLogcat("延迟：" + event.getTiem());
+        LogUtil.showLogcat("延迟：" + event.getTime());
         ivLoading.clearAnimation();
         ivLoading.setVisibility(View.INVISIBLE);
-        tvDelay.setText(event.getTiem() + "ms");
+        tvDelay.setText(event.getTime() + "ms");
         tvDelay.setVisibility(View.VISIBLE);
         // Starts step 0 of the handler chain one second after the delay is shown.
         mHandler.sendEmptyMessageDelayed(0, 1000);
