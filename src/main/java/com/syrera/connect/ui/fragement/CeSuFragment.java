@@ -208,8 +208,8 @@ public class CeSuFragment extends BaseFragment {
     }
 
     private void initAnimation() {
-        // Pivots on the view's centre and spins 360° every 800 ms. A repeat count of -1 repeats it
-        // forever, until clearAnimation. One instance is shared by ivLoading, ivUpload and
+        // Pivots on the view's centre and spins 360° every 800 ms. A repeat count of INFINITE
+        // repeats it until clearAnimation. One instance is shared by ivLoading, ivUpload and
         // ivDownload.
         rotateAnimation = new RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
@@ -219,7 +219,7 @@ public class CeSuFragment extends BaseFragment {
         rotateAnimation.setRepeatMode(Animation.RESTART);
         LinearInterpolator interpolator = new LinearInterpolator();  //这里使用了线性插值器
         rotateAnimation.setInterpolator(interpolator);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
 
     }
 

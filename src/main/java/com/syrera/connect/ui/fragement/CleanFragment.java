@@ -1,6 +1,7 @@
 package com.syrera.connect.ui.fragement;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -322,9 +323,9 @@ public class CleanFragment extends BaseFragment {
         // Storage permission is granted at runtime from API 23. Without it a click only requests
         // it, with request code 1, and does nothing else, so the user must tap again after
         // granting. Both branches below run the same steps.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permission != 0) {
+            if (permission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 }, 1);

@@ -122,7 +122,7 @@ public class WifiFragment extends BaseFragment {
                     if (mScanResult == null) {
                         //使用默认值
                         wiFi.setLevel(40);
-                        wiFi.setType(1);
+                        wiFi.setType(WifiUtils.TYPE_WPA);
                         wiFi.setWifiName(connectSsid);
                     } else {
                         int level = mScanResult.level;
@@ -148,7 +148,7 @@ public class WifiFragment extends BaseFragment {
                     if (mScanResult == null) {
                         //使用默认值
                         wiFi.setLevel(40);
-                        wiFi.setType(1);
+                        wiFi.setType(WifiUtils.TYPE_WPA);
                         wiFi.setWifiName(connectSsid);
                     } else {
                         int level = mScanResult.level;
@@ -298,7 +298,7 @@ public class WifiFragment extends BaseFragment {
             //自己手机连接的wifi
             WiFi wiFi = new WiFi();
             wiFi.setLevel(40);
-            wiFi.setType(1);
+            wiFi.setType(WifiUtils.TYPE_WPA);
             wiFi.setConnection(true);
             wiFi.setWifiName(connectSsid);
             wiFiList.add(wiFi);
