@@ -125,7 +125,7 @@ public class CeSuFragment extends BaseFragment {
                         break;
                     case 1:
                         //上传结束
-                        String upload = Tool.bytes2kb(Float.valueOf(randomBytes).longValue());
+                        String upload = Tool.bytes2kb((long) randomBytes);
                         // randomBytes is the sample behind uploadAngle[4], so the text matches
                         // where the needle stopped.
                         tvUpload.setText(upload + "/s");
@@ -177,7 +177,7 @@ public class CeSuFragment extends BaseFragment {
                         break;
                     case 4:
                         //下载结束
-                        String download = Tool.bytes2kb(Float.valueOf(randomBytes).longValue());
+                        String download = Tool.bytes2kb((long) randomBytes);
                         tvDownload.setText(download + "/s");
                         ivDownload.clearAnimation();
                         ivZhizhen.clearAnimation();
@@ -217,8 +217,7 @@ public class CeSuFragment extends BaseFragment {
         rotateAnimation.setDuration(800);// 设置动画持续时间
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setRepeatMode(Animation.RESTART);
-        LinearInterpolator interpolator = new LinearInterpolator();  //这里使用了线性插值器
-        rotateAnimation.setInterpolator(interpolator);
+        rotateAnimation.setInterpolator(new LinearInterpolator());  //这里使用了线性插值器
         rotateAnimation.setRepeatCount(Animation.INFINITE);
 
     }

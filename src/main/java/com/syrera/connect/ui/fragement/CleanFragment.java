@@ -97,8 +97,7 @@ public class CleanFragment extends BaseFragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    int tmpProgress = Tool.createRandomNum(2, 2);
-                    progress = progress + tmpProgress;
+                    progress += Tool.createRandomNum(2, 2);
 
                     // Past 100 the display is clamped to exactly 100. Progress then drops by
                     // Tool.createRandomNum(5, 8), so message 9 shows a value just under full. The
@@ -108,8 +107,7 @@ public class CleanFragment extends BaseFragment {
                         mProgressbar.setProgress(progress);
                         mTvProgress.setText("" + progress);
                         // 进度满后再回退一部分
-                        int flag = Tool.createRandomNum(5, 8);
-                        progress -= flag;
+                        progress -= Tool.createRandomNum(5, 8);
                         cancelTimer();
                         mHandler.sendEmptyMessageDelayed(9, 1500);
                     } else {

@@ -125,8 +125,7 @@ public class WifiFragment extends BaseFragment {
                         wiFi.setType(WifiUtils.TYPE_WPA);
                         wiFi.setWifiName(connectSsid);
                     } else {
-                        int level = mScanResult.level;
-                        wiFi.setLevel(level);
+                        wiFi.setLevel(mScanResult.level);
                         wiFi.setWifiName(mScanResult.SSID);
                         int encryptType = WifiUtils.getInstance(getContext()).getEncryptType(mScanResult);
                         wiFi.setType(encryptType);
@@ -151,8 +150,7 @@ public class WifiFragment extends BaseFragment {
                         wiFi.setType(WifiUtils.TYPE_WPA);
                         wiFi.setWifiName(connectSsid);
                     } else {
-                        int level = mScanResult.level;
-                        wiFi.setLevel(level);
+                        wiFi.setLevel(mScanResult.level);
                         wiFi.setWifiName(mScanResult.SSID);
                         int encryptType = WifiUtils.getInstance(getContext()).getEncryptType(mScanResult);
                         wiFi.setType(encryptType);
@@ -282,10 +280,9 @@ public class WifiFragment extends BaseFragment {
                     mScanResult = scanResult;
                     continue;
                 }
-                int level = scanResult.level;
                 int encryptType = WifiUtils.getInstance(getContext()).getEncryptType(scanResult);
                 WiFi wiFi = new WiFi();
-                wiFi.setLevel(level);
+                wiFi.setLevel(scanResult.level);
                 wiFi.setWifiName(ssid);
                 wiFi.setConnection(false);
                 wiFi.setType(encryptType);
