@@ -104,7 +104,7 @@ public class CleanFragmentTest extends AppTest {
 
         // A walk still going when the screen closes posts nothing.
         closeActivities();
-        Constructor<?> walk = Class.forName(CleanFragment.class.getName() + "$MyRunnable")
+        Constructor<?> walk = Class.forName(CleanFragment.class.getName() + "$ApkScanRunnable")
                 .getDeclaredConstructor(CleanFragment.class);
         walk.setAccessible(true);
         ((Runnable) walk.newInstance(clean)).run();

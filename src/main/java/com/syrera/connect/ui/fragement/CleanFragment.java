@@ -244,7 +244,7 @@ public class CleanFragment extends BaseFragment {
 
 
     // 扫描外部存储中的 apk 文件
-    class MyRunnable implements Runnable {
+    class ApkScanRunnable implements Runnable {
 
         /**
          * Runs on a worker thread and walks everything under the external storage root. Message 1
@@ -273,8 +273,8 @@ public class CleanFragment extends BaseFragment {
 
     /**
      * Depth-first walk. Anything listFiles() returns null for is treated as a leaf, and only
-     * regular files whose suffix equals packages[0] are collected. Matching is case-sensitive:
-     * "a.apk" matches and "a.APK" does not.
+     * regular files whose suffix equals packageSuffixes[0] are collected. Matching is
+     * case-sensitive: "a.apk" matches and "a.APK" does not.
      */
     private void checkFile(File file) {
         File[] files = file.listFiles();
@@ -289,12 +289,12 @@ public class CleanFragment extends BaseFragment {
             if (file.isFile()) {
                 // Uses the last dot, so the suffix keeps the dot: "x.tar.apk" gives ".apk", and a
                 // name ending in "." gives "." and never matches.
-                int filenameLength = file.getName().lastIndexOf(".");
-                if (filenameLength > -1 && filenameLength < file.getName().length()) {
+                int dotIndex = file.getName().lastIndexOf(".");
+                if (dotIndex > -1 && dotIndex < file.getName().length()) {
                      if (!stopThread) {
-                        String substring = file.getName().substring(filenameLength,
+                        String suffix = file.getName().substring(dotIndex,
                                 file.getName().length());
-                        if (substring.equals(packages[0])) {
+                        if (suffix.equals(packageSuffixes[0])) {
                             Package pk = new Package();
                             pk.setCheck(false);
                             pk.setFile(file);
@@ -308,7 +308,7 @@ public class CleanFragment extends BaseFragment {
 
     private List<Package> packageList = new ArrayList<>();
 
-    private String[] packages = new String[]{
+    private String[] packageSuffixes = new String[]{
             ".apk"
     };
 
@@ -332,7 +332,7 @@ public class CleanFragment extends BaseFragment {
                 if (txt.equals("立即检测")) {
                     btnCleanAll.setText("正在检测中");
                     ivApk.startAnimation(rotateAnimation);
-                    new Thread(new MyRunnable()).start();
+                    new Thread(new ApkScanRunnable()).start();
                 }
                 if (txt.equals("立即优化")) {
                     btnCleanAll.setText("正在优化中");
@@ -362,7 +362,7 @@ public class CleanFragment extends BaseFragment {
             if (txt.equals("立即检测")) {
                 btnCleanAll.setText("正在检测中");
                 ivApk.startAnimation(rotateAnimation);
-                new Thread(new MyRunnable()).start();
+                new Thread(new ApkScanRunnable()).start();
             }
 
             if (txt.equals("立即优化")) {

@@ -22,7 +22,7 @@ import com.syrera.connect.view.CircularProgressView;
 public class CleanFragment_ViewBinding implements Unbinder {
   private CleanFragment target;
 
-  private View btnCleanAllClick;
+  private View btnCleanAllView;
 
   @UiThread
   public CleanFragment_ViewBinding(final CleanFragment target, View source) {
@@ -34,7 +34,7 @@ public class CleanFragment_ViewBinding implements Unbinder {
     target.mTvHit = Utils.findRequiredViewAsType(source, R.id.tv_hit, "field 'mTvHit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_cleanAll, "field 'btnCleanAll' and method 'onViewClicked'");
     target.btnCleanAll = Utils.castView(view, R.id.btn_cleanAll, "field 'btnCleanAll'", Button.class);
-    btnCleanAllClick = view;
+    btnCleanAllView = view;
     // The debouncing listener drops taps that arrive before the previous click has been handled.
     // Two fast taps therefore run onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,7 +87,7 @@ public class CleanFragment_ViewBinding implements Unbinder {
     target.tvUninstall = null;
     target.frameAd = null;
 
-    btnCleanAllClick.setOnClickListener(null);
-    btnCleanAllClick = null;
+    btnCleanAllView.setOnClickListener(null);
+    btnCleanAllView = null;
   }
 }

@@ -75,8 +75,8 @@ public class GuideFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_start:
-                Intent mainActivity = new Intent(getContext(), MainActivity.class);
-                startActivity(mainActivity);
+                Intent intent = new Intent(getContext(), MainActivity.class);
+                startActivity(intent);
                 getActivity().finish();
                 break;
             case R.id.iv_next:

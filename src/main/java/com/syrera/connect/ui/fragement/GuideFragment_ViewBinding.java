@@ -19,9 +19,9 @@ import com.syrera.connect.R;
 public class GuideFragment_ViewBinding implements Unbinder {
   private GuideFragment target;
 
-  private View ivStartClick;
+  private View ivStartView;
 
-  private View ivNextClick;
+  private View ivNextView;
 
   @UiThread
   public GuideFragment_ViewBinding(final GuideFragment target, View source) {
@@ -30,7 +30,7 @@ public class GuideFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_start, "field 'ivStart' and method 'onViewClicked'");
     target.ivStart = Utils.castView(view, R.id.iv_start, "field 'ivStart'", ImageView.class);
-    ivStartClick = view;
+    ivStartView = view;
     // The debouncing listener drops a tap that comes before the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class GuideFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
     target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
-    ivNextClick = view;
+    ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class GuideFragment_ViewBinding implements Unbinder {
     target.ivNext = null;
     target.guideBg = null;
 
-    ivStartClick.setOnClickListener(null);
-    ivStartClick = null;
-    ivNextClick.setOnClickListener(null);
-    ivNextClick = null;
+    ivStartView.setOnClickListener(null);
+    ivStartView = null;
+    ivNextView.setOnClickListener(null);
+    ivNextView = null;
   }
 }
